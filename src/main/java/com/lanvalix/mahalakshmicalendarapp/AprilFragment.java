@@ -1,0 +1,559 @@
+package com.lanvalix.mahalakshmicalendarapp;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lanvalix.mahalakshmicalendarapp.helpers.BackgroundImages;
+import com.lanvalix.mahalakshmicalendarapp.helpers.CommonUtils;
+import com.lanvalix.mahalakshmicalendarapp.helpers.MarathiHelper;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows one month as a grid of 35 day cells, with 7 weekday rows of 5 cells each. Each cell is
+ * filled from the month's JSON object, keyed by the two-digit row and column string.
+ */
+public class AprilFragment extends Fragment {
+
+	private static final String ARG_PARAM1 = "param1";
+	private static final String ARG_PARAM2 = "param2";
+	private String mParam1;
+	private String mParam2;
+
+	/**
+	 * The values go into the arguments Bundle rather than fields, so they survive when the system
+	 * recreates the fragment through the empty constructor.
+	 */
+	public static AprilFragment newInstance(String param1, String param2) {
+		AprilFragment fragment = new AprilFragment();
+		Bundle args = new Bundle();
+		args.putString(ARG_PARAM1, param1);
+		args.putString(ARG_PARAM2, param2);
+		fragment.setArguments(args);
+		return fragment;
+	}
+
+	/**
+	 * Fragments need a public no-argument constructor so the framework can reinstantiate them. Use
+	 * newInstance to pass values.
+	 */
+	public AprilFragment() {
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			mParam1 = getArguments().getString(ARG_PARAM1);
+			mParam2 = getArguments().getString(ARG_PARAM2);
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// This shares the grid layout used for January. Every month relies on the same text,
+		// textSpecial, textAmavasya and l ids, numbered by row then column.
+		View r1 = inflater.inflate(R.layout.fragment_january, container,
+				false);
+		TextView text11 = (TextView) r1.findViewById(R.id.text11);
+		TextView text12 = (TextView) r1.findViewById(R.id.text12);
+		TextView text13 = (TextView) r1.findViewById(R.id.text13);
+		TextView text14 = (TextView) r1.findViewById(R.id.text14);
+		TextView text15 = (TextView) r1.findViewById(R.id.text15);
+		TextView text21 = (TextView) r1.findViewById(R.id.text21);
+		TextView text22 = (TextView) r1.findViewById(R.id.text22);
+		TextView text23 = (TextView) r1.findViewById(R.id.text23);
+		TextView text24 = (TextView) r1.findViewById(R.id.text24);
+		TextView text25 = (TextView) r1.findViewById(R.id.text25);
+		TextView text31 = (TextView) r1.findViewById(R.id.text31);
+		TextView text32 = (TextView) r1.findViewById(R.id.text32);
+		TextView text33 = (TextView) r1.findViewById(R.id.text33);
+		TextView text34 = (TextView) r1.findViewById(R.id.text34);
+		TextView text35 = (TextView) r1.findViewById(R.id.text35);
+		TextView text41 = (TextView) r1.findViewById(R.id.text41);
+		TextView text42 = (TextView) r1.findViewById(R.id.text42);
+		TextView text43 = (TextView) r1.findViewById(R.id.text43);
+		TextView text44 = (TextView) r1.findViewById(R.id.text44);
+		TextView text45 = (TextView) r1.findViewById(R.id.text45);
+		TextView text51 = (TextView) r1.findViewById(R.id.text51);
+		TextView text52 = (TextView) r1.findViewById(R.id.text52);
+		TextView text53 = (TextView) r1.findViewById(R.id.text53);
+		TextView text54 = (TextView) r1.findViewById(R.id.text54);
+		TextView text55 = (TextView) r1.findViewById(R.id.text55);
+		TextView text61 = (TextView) r1.findViewById(R.id.text61);
+		TextView text62 = (TextView) r1.findViewById(R.id.text62);
+		TextView text63 = (TextView) r1.findViewById(R.id.text63);
+		TextView text64 = (TextView) r1.findViewById(R.id.text64);
+		TextView text65 = (TextView) r1.findViewById(R.id.text65);
+		TextView text71 = (TextView) r1.findViewById(R.id.text71);
+		TextView text72 = (TextView) r1.findViewById(R.id.text72);
+		TextView text73 = (TextView) r1.findViewById(R.id.text73);
+		TextView text74 = (TextView) r1.findViewById(R.id.text74);
+		TextView text75 = (TextView) r1.findViewById(R.id.text75);
+		TextView textSpecial11 = (TextView) r1.findViewById(R.id.textSpecial11);
+		TextView textSpecial12 = (TextView) r1.findViewById(R.id.textSpecial12);
+		TextView textSpecial13 = (TextView) r1.findViewById(R.id.textSpecial13);
+		TextView textSpecial14 = (TextView) r1.findViewById(R.id.textSpecial14);
+		TextView textSpecial15 = (TextView) r1.findViewById(R.id.textSpecial15);
+		TextView textSpecial21 = (TextView) r1.findViewById(R.id.textSpecial21);
+		TextView textSpecial22 = (TextView) r1.findViewById(R.id.textSpecial22);
+		TextView textSpecial23 = (TextView) r1.findViewById(R.id.textSpecial23);
+		TextView textSpecial24 = (TextView) r1.findViewById(R.id.textSpecial24);
+		TextView textSpecial25 = (TextView) r1.findViewById(R.id.textSpecial25);
+		TextView textSpecial31 = (TextView) r1.findViewById(R.id.textSpecial31);
+		TextView textSpecial32 = (TextView) r1.findViewById(R.id.textSpecial32);
+		TextView textSpecial33 = (TextView) r1.findViewById(R.id.textSpecial33);
+		TextView textSpecial34 = (TextView) r1.findViewById(R.id.textSpecial34);
+		TextView textSpecial35 = (TextView) r1.findViewById(R.id.textSpecial35);
+		TextView textSpecial41 = (TextView) r1.findViewById(R.id.textSpecial41);
+		TextView textSpecial42 = (TextView) r1.findViewById(R.id.textSpecial42);
+		TextView textSpecial43 = (TextView) r1.findViewById(R.id.textSpecial43);
+		TextView textSpecial44 = (TextView) r1.findViewById(R.id.textSpecial44);
+		TextView textSpecial45 = (TextView) r1.findViewById(R.id.textSpecial45);
+		TextView textSpecial51 = (TextView) r1.findViewById(R.id.textSpecial51);
+		TextView textSpecial52 = (TextView) r1.findViewById(R.id.textSpecial52);
+		TextView textSpecial53 = (TextView) r1.findViewById(R.id.textSpecial53);
+		TextView textSpecial54 = (TextView) r1.findViewById(R.id.textSpecial54);
+		TextView textSpecial55 = (TextView) r1.findViewById(R.id.textSpecial55);
+		TextView textSpecial61 = (TextView) r1.findViewById(R.id.textSpecial61);
+		TextView textSpecial62 = (TextView) r1.findViewById(R.id.textSpecial62);
+		TextView textSpecial63 = (TextView) r1.findViewById(R.id.textSpecial63);
+		TextView textSpecial64 = (TextView) r1.findViewById(R.id.textSpecial64);
+		TextView textSpecial65 = (TextView) r1.findViewById(R.id.textSpecial65);
+		TextView textSpecial71 = (TextView) r1.findViewById(R.id.textSpecial71);
+		TextView textSpecial72 = (TextView) r1.findViewById(R.id.textSpecial72);
+		TextView textSpecial73 = (TextView) r1.findViewById(R.id.textSpecial73);
+		TextView textSpecial74 = (TextView) r1.findViewById(R.id.textSpecial74);
+		TextView textSpecial75 = (TextView) r1.findViewById(R.id.textSpecial75);
+		/** Amavasya & Pornima **/
+		TextView textAmavasya11 = (TextView) r1.findViewById(R.id.textAmavasya11);
+		TextView textAmavasya12 = (TextView) r1.findViewById(R.id.textAmavasya12);
+		TextView textAmavasya13 = (TextView) r1.findViewById(R.id.textAmavasya13);
+		TextView textAmavasya14 = (TextView) r1.findViewById(R.id.textAmavasya14);
+		TextView textAmavasya15 = (TextView) r1.findViewById(R.id.textAmavasya15);
+		TextView textAmavasya21 = (TextView) r1.findViewById(R.id.textAmavasya21);
+		TextView textAmavasya22 = (TextView) r1.findViewById(R.id.textAmavasya22);
+		TextView textAmavasya23 = (TextView) r1.findViewById(R.id.textAmavasya23);
+		TextView textAmavasya24 = (TextView) r1.findViewById(R.id.textAmavasya24);
+		TextView textAmavasya25 = (TextView) r1.findViewById(R.id.textAmavasya25);
+		TextView textAmavasya31 = (TextView) r1.findViewById(R.id.textAmavasya31);
+		TextView textAmavasya32 = (TextView) r1.findViewById(R.id.textAmavasya32);
+		TextView textAmavasya33 = (TextView) r1.findViewById(R.id.textAmavasya33);
+		TextView textAmavasya34 = (TextView) r1.findViewById(R.id.textAmavasya34);
+		TextView textAmavasya35 = (TextView) r1.findViewById(R.id.textAmavasya35);
+		TextView textAmavasya41 = (TextView) r1.findViewById(R.id.textAmavasya41);
+		TextView textAmavasya42 = (TextView) r1.findViewById(R.id.textAmavasya42);
+		TextView textAmavasya43 = (TextView) r1.findViewById(R.id.textAmavasya43);
+		TextView textAmavasya44 = (TextView) r1.findViewById(R.id.textAmavasya44);
+		TextView textAmavasya45 = (TextView) r1.findViewById(R.id.textAmavasya45);
+		TextView textAmavasya51 = (TextView) r1.findViewById(R.id.textAmavasya51);
+		TextView textAmavasya52 = (TextView) r1.findViewById(R.id.textAmavasya52);
+		TextView textAmavasya53 = (TextView) r1.findViewById(R.id.textAmavasya53);
+		TextView textAmavasya54 = (TextView) r1.findViewById(R.id.textAmavasya54);
+		TextView textAmavasya55 = (TextView) r1.findViewById(R.id.textAmavasya55);
+		TextView textAmavasya61 = (TextView) r1.findViewById(R.id.textAmavasya61);
+		TextView textAmavasya62 = (TextView) r1.findViewById(R.id.textAmavasya62);
+		TextView textAmavasya63 = (TextView) r1.findViewById(R.id.textAmavasya63);
+		TextView textAmavasya64 = (TextView) r1.findViewById(R.id.textAmavasya64);
+		TextView textAmavasya65 = (TextView) r1.findViewById(R.id.textAmavasya65);
+		TextView textAmavasya71 = (TextView) r1.findViewById(R.id.textAmavasya71);
+		TextView textAmavasya72 = (TextView) r1.findViewById(R.id.textAmavasya72);
+		TextView textAmavasya73 = (TextView) r1.findViewById(R.id.textAmavasya73);
+		TextView textAmavasya74 = (TextView) r1.findViewById(R.id.textAmavasya74);
+		TextView textAmavasya75 = (TextView) r1.findViewById(R.id.textAmavasya75);
+
+		LinearLayout l11 = (LinearLayout) r1.findViewById(R.id.l11);
+		LinearLayout l12 = (LinearLayout) r1.findViewById(R.id.l12);
+		LinearLayout l13 = (LinearLayout) r1.findViewById(R.id.l13);
+		LinearLayout l14 = (LinearLayout) r1.findViewById(R.id.l14);
+		LinearLayout l15 = (LinearLayout) r1.findViewById(R.id.l15);
+		LinearLayout l21 = (LinearLayout) r1.findViewById(R.id.l21);
+		LinearLayout l22 = (LinearLayout) r1.findViewById(R.id.l22);
+		LinearLayout l23 = (LinearLayout) r1.findViewById(R.id.l23);
+		LinearLayout l24 = (LinearLayout) r1.findViewById(R.id.l24);
+		LinearLayout l25 = (LinearLayout) r1.findViewById(R.id.l25);
+		LinearLayout l31 = (LinearLayout) r1.findViewById(R.id.l31);
+		LinearLayout l32 = (LinearLayout) r1.findViewById(R.id.l32);
+		LinearLayout l33 = (LinearLayout) r1.findViewById(R.id.l33);
+		LinearLayout l34 = (LinearLayout) r1.findViewById(R.id.l34);
+		LinearLayout l35 = (LinearLayout) r1.findViewById(R.id.l35);
+		LinearLayout l41 = (LinearLayout) r1.findViewById(R.id.l41);
+		LinearLayout l42 = (LinearLayout) r1.findViewById(R.id.l42);
+		LinearLayout l43 = (LinearLayout) r1.findViewById(R.id.l43);
+		LinearLayout l44 = (LinearLayout) r1.findViewById(R.id.l44);
+		LinearLayout l45 = (LinearLayout) r1.findViewById(R.id.l45);
+		LinearLayout l51 = (LinearLayout) r1.findViewById(R.id.l51);
+		LinearLayout l52 = (LinearLayout) r1.findViewById(R.id.l52);
+		LinearLayout l53 = (LinearLayout) r1.findViewById(R.id.l53);
+		LinearLayout l54 = (LinearLayout) r1.findViewById(R.id.l54);
+		LinearLayout l55 = (LinearLayout) r1.findViewById(R.id.l55);
+		LinearLayout l61 = (LinearLayout) r1.findViewById(R.id.l61);
+		LinearLayout l62 = (LinearLayout) r1.findViewById(R.id.l62);
+		LinearLayout l63 = (LinearLayout) r1.findViewById(R.id.l63);
+		LinearLayout l64 = (LinearLayout) r1.findViewById(R.id.l64);
+		LinearLayout l65 = (LinearLayout) r1.findViewById(R.id.l65);
+		LinearLayout l71 = (LinearLayout) r1.findViewById(R.id.l71);
+		LinearLayout l72 = (LinearLayout) r1.findViewById(R.id.l72);
+		LinearLayout l73 = (LinearLayout) r1.findViewById(R.id.l73);
+		LinearLayout l74 = (LinearLayout) r1.findViewById(R.id.l74);
+		LinearLayout l75 = (LinearLayout) r1.findViewById(R.id.l75);
+
+		// Any exception in this block leaves the remaining cells as inflated but still returns the
+		// view. This covers a host activity that is not MainActivity, and number parsing or array
+		// indexing failures from showAllData.
+		try {
+			// The same month number 3 is passed to every showAllData call below. There it is
+			// compared against CommonUtils.getSystemMonth(), so both uses must follow the same
+			// numbering.
+			JSONObject jobj = ((MainActivity) getActivity())
+					.getMonthObject(3);
+
+			// Cell keys are row then column; the last argument is the weekday row
+			showAllData(text11, textAmavasya11, l11,
+					textSpecial11, jobj, "11",3,1);
+			showAllData(text12, textAmavasya12, l12,
+					textSpecial12, jobj, "12",3,1);
+			showAllData(text13, textAmavasya13, l13,
+					textSpecial13, jobj, "13",3,1);
+			showAllData(text14, textAmavasya14, l14,
+					textSpecial14, jobj, "14",3,1);
+			showAllData(text15, textAmavasya15, l15,
+					textSpecial15, jobj, "15",3,1);
+			showAllData(text21, textAmavasya21, l21,
+					textSpecial21, jobj, "21",3,2);
+			showAllData(text22, textAmavasya22, l22,
+					textSpecial22, jobj, "22",3,2);
+			showAllData(text23, textAmavasya23, l23,
+					textSpecial23, jobj, "23",3,2);
+			showAllData(text24, textAmavasya24, l24,
+					textSpecial24, jobj, "24",3,2);
+			showAllData(text25, textAmavasya25, l25,
+					textSpecial25, jobj, "25",3,2);
+
+			showAllData(text31, textAmavasya31, l31,
+					textSpecial31, jobj, "31",3,3);
+			showAllData(text32, textAmavasya32, l32,
+					textSpecial32, jobj, "32",3,3);
+			showAllData(text33, textAmavasya33, l33,
+					textSpecial33, jobj, "33",3,3);
+			showAllData(text34, textAmavasya34, l34,
+					textSpecial34, jobj, "34",3,3);
+			showAllData(text35, textAmavasya35, l35,
+					textSpecial35, jobj, "35",3,3);
+			showAllData(text41, textAmavasya41, l41,
+					textSpecial41, jobj, "41",3,4);
+			showAllData(text42, textAmavasya42, l42,
+					textSpecial42, jobj, "42",3,4);
+			showAllData(text43, textAmavasya43, l43,
+					textSpecial43, jobj, "43",3,4);
+			showAllData(text44, textAmavasya44, l44,
+					textSpecial44, jobj, "44",3,4);
+			showAllData(text45, textAmavasya45, l45,
+					textSpecial45, jobj, "45",3,4);
+			showAllData(text51, textAmavasya51, l51,
+					textSpecial51, jobj, "51",3,5);
+			showAllData(text52, textAmavasya52, l52,
+					textSpecial52, jobj, "52",3,5);
+			showAllData(text53, textAmavasya53, l53,
+					textSpecial53, jobj, "53",3,5);
+			showAllData(text54, textAmavasya54, l54,
+					textSpecial54, jobj, "54",3,5);
+			showAllData(text55, textAmavasya55, l55,
+					textSpecial55, jobj, "55",3,5);
+			showAllData(text61, textAmavasya61, l61,
+					textSpecial61, jobj, "61",3,6);
+			showAllData(text62, textAmavasya62, l62,
+					textSpecial62, jobj, "62",3,6);
+			showAllData(text63, textAmavasya63, l63,
+					textSpecial63, jobj, "63",3,6);
+			showAllData(text64, textAmavasya64, l64,
+					textSpecial64, jobj, "64",3,6);
+			showAllData(text65, textAmavasya65, l65,
+					textSpecial65, jobj, "65",3,6);
+			showAllData(text71, textAmavasya71, l71,
+					textSpecial71, jobj, "71",3,7);
+			showAllData(text72, textAmavasya72, l72,
+					textSpecial72, jobj, "72",3,7);
+			showAllData(text73, textAmavasya73, l73,
+					textSpecial73, jobj, "73",3,7);
+			showAllData(text74, textAmavasya74, l74,
+					textSpecial74, jobj, "74",3,7);
+			showAllData(text75, textAmavasya75, l75,
+					textSpecial75, jobj, "75",3,7);
+			
+		} catch (Exception e) {
+
+		}
+
+		return r1;
+	}
+
+	/**
+	 * Reads the whole marathi.json asset as UTF-8 and returns null on an IOException. The buffer
+	 * is sized from available() and filled by a single read call.
+	 */
+	public String loadMarathi() {
+		String json = null;
+		try {
+
+			InputStream is = getActivity().getAssets().open("marathi.json");
+
+			int size = is.available();
+
+			byte[] buffer = new byte[size];
+
+			is.read(buffer);
+
+			is.close();
+
+			json = new String(buffer, "UTF-8");
+
+		} catch (IOException ex) {
+
+			ex.printStackTrace();
+
+			return null;
+		}
+		return json;
+	}
+
+	public void onButtonPressed(Uri uri) {
+
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+
+	}
+
+	@Override
+	public void onDetach() {
+		super.onDetach();
+	}
+
+	/**
+	 * Fills one day cell and wires both the cell and its date text to open the day dialog. The
+	 * value of day only selects the weekday name, and month only selects the month label and
+	 * today's check.
+	 */
+	public void showAllData(final TextView dateText,
+			final TextView amavasyaText, LinearLayout l,
+			final TextView textSpecial,JSONObject jobj, String num, int month, final int day) {
+
+		// Only JSONException is caught here. A missing key stops this cell before its listeners
+		// are set, so the cell keeps its layout defaults. Other runtime exceptions propagate to
+		// onCreateView and stop the cells after this one.
+		try {
+
+			final String dayofweek=MarathiHelper.getDayofWeek(day);
+			final String rashidata = jobj.getJSONObject(num).getString("other");
+			dateText.setText(jobj.getJSONObject(num).getString("value"));
+			final String is_holiday75 = jobj.getJSONObject(num).getString("is_holiday");
+			final String festival75 = jobj.getJSONObject(num).getString("festivals");
+			final String amp75 = jobj.getJSONObject(num).getString("is_amavasya_pornima");
+			final String spd75 = jobj.getJSONObject(num).getString("special_day");
+			final String marathi_day = jobj.getJSONObject(num).getString("marathi_day");
+			// This reads back the text just set, so all later checks use exactly what is
+			// displayed. An empty value marks a padding cell outside the month.
+			final String str75 = dateText.getText().toString();
+
+			l.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					try {
+						String new_str;
+						// Precedence for the dialog detail: a festival wins, then special_day,
+						// then the is_amavasya_pornima code. Unknown codes and "false" give a
+						// single space.
+						if (festival75.equals("")) {
+							if (spd75.equals("")) {
+								if (amp75.equals("P")) {
+									new_str = "पौर्णिमा";
+								} else if (amp75.equals("A")) {
+									new_str = "आमावस्या";
+								} else if (amp75.equals("S")) {
+									new_str = "संकष्टी चतुर्थी";
+								} else if (amp75.equals("G")) {
+									new_str = "गणेश चतुर्थी";
+								} else if (amp75.equals("E")) {
+									new_str = "एकादशी";
+								} else if (amp75.equals("D")) {
+									new_str = getResources().getString(R.string.shubh_divas);
+								} else if (amp75.equals("false")) {
+									new_str = " ";
+								} else {
+									new_str = " ";
+								}
+							} else {
+								// This re-reads the same key already held in spd75, so it yields
+								// the same text.
+								new_str = jobj.getJSONObject(num)
+										.getString("special_day");
+							}
+						} else {
+							new_str = festival75;
+						}
+						((MainActivity) getActivity())
+								.showCustomDialog(str75 + " "+MarathiHelper.convertToMarathiMonth(month)+"$" + new_str,dayofweek,rashidata,marathi_day);
+
+					} catch (Exception e) {
+						((MainActivity) getActivity())
+								.showCustomDialog(str75 + " "+MarathiHelper.convertToMarathiMonth(month)+"$ ",dayofweek,rashidata,marathi_day);
+					}
+
+				}
+			});
+			// This is the same handler as the cell's. A clickable TextView takes the touch for its
+			// own area, so it needs its own listener to open the dialog too.
+			dateText.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					try {
+						String new_str;
+						if (festival75.equals("")) {
+							if (spd75.equals("")) {
+								if (amp75.equals("P")) {
+									new_str = "पौर्णिमा";
+								} else if (amp75.equals("A")) {
+									new_str = "आमावस्या";
+								} else if (amp75.equals("S")) {
+									new_str = "संकष्टी चतुर्थी";
+								} else if (amp75.equals("G")) {
+									new_str = "गणेश चतुर्थी";
+								} else if (amp75.equals("E")) {
+									new_str = "एकादशी";
+								} else if (amp75.equals("D")) {
+									new_str = getResources().getString(R.string.shubh_divas);
+								} else if (amp75.equals("false")) {
+									new_str = " ";
+								} else {
+									new_str = " ";
+								}
+							} else {
+								new_str = jobj.getJSONObject(num)
+										.getString("special_day");
+							}
+						} else {
+							new_str = festival75;
+						}
+						((MainActivity) getActivity())
+								.showCustomDialog(str75 + " "+MarathiHelper.convertToMarathiMonth(month)+"$" + new_str, dayofweek, rashidata, marathi_day);
+
+					} catch (Exception e) {
+						((MainActivity) getActivity())
+								.showCustomDialog(str75 + " "+MarathiHelper.convertToMarathiMonth(month)+"$ ",dayofweek,rashidata,marathi_day);
+					}
+
+				}
+			});
+
+            // Padding cells are hidden, given the dummy background and disabled, so taps on them
+            // do nothing.
+            if (str75.equals("")) {
+                dateText.setVisibility(View.GONE);
+                amavasyaText.setVisibility(View.GONE);
+                textSpecial.setVisibility(View.GONE);
+                l.setBackgroundResource(R.drawable.dummy_back);
+                dateText.setEnabled(false);
+                l.setEnabled(false);
+            } else {
+                // Cells are re-enabled and made visible explicitly. The fill does not depend on
+                // how the layout declared them.
+                dateText.setEnabled(true);
+                l.setEnabled(true);
+                dateText.setVisibility(View.VISIBLE);
+                amavasyaText.setVisibility(View.VISIBLE);
+                textSpecial.setVisibility(View.VISIBLE);
+                // The special day text is shown even when it is empty. Only the amavasya line is
+                // hidden for an empty code.
+                textSpecial.setText(spd75);
+                if (amp75.equals("A")) {
+                    amavasyaText.setText(getResources().getString(
+                            R.string.amavasya));
+                } else if (amp75.equals("P")) {
+                    amavasyaText.setText(getResources().getString(
+                            R.string.pornima));
+                } else if (amp75.equals("S")) {
+                    amavasyaText.setText(getResources().getString(
+                            R.string.sankashti_chaturthi));
+                } else if (amp75.equals("G")) {
+                    amavasyaText.setText(getResources().getString(
+                            R.string.ganesh_chaturthi));
+                } else if (amp75.equals("E")) {
+                    amavasyaText.setText(getResources().getString(
+                            R.string.ekadashi));
+                } else if (amp75.equals("D")) {
+                    amavasyaText.setText(getResources().getString(
+                            R.string.shubh_divas));
+                } else if (amp75.equals("false") || amp75.equals("")) {
+                    amavasyaText.setVisibility(View.GONE);
+                }
+                // Today's check compares Marathi numerals. The system day is converted before
+                // comparing with the displayed text, so a day number alone matches in every month.
+                if (str75.equals(MarathiHelper.convertToMarathiNumber(CommonUtils.getSystemDay()))) {
+                    // Only the pulse needs the month to match as well. The background below is
+                    // chosen the same way whether or not this cell is today.
+                    if(CommonUtils.getSystemMonth()==month) {
+                        Animation pulse = AnimationUtils.loadAnimation(getActivity(), R.anim.pulse);
+                        l.startAnimation(pulse);
+                    }
+
+                    if (is_holiday75.equals("true")) {
+                        // Holidays get red date text and the red background set. Other days keep
+                        // the layout's text colour.
+                        dateText.setTextColor(Color.parseColor("#ff0000"));
+                        String txt1 = dateText.getText().toString().trim();
+                        String newtext1 = MarathiHelper.getEnglishdate(txt1);
+                        // The displayed Marathi digits are converted back to an integer to index
+                        // the background arrays. For example, the 14th yields 14 and takes entry
+                        // 14. Non-numeric text throws NumberFormatException. A value past the
+                        // array's end throws ArrayIndexOutOfBoundsException. Neither is caught
+                        // here.
+                        int cnt = Integer.parseInt(newtext1);
+                        l.setBackgroundResource(BackgroundImages.red_backs[cnt]);
+                    } else {
+                        String txt1 = dateText.getText().toString().trim();
+                        String newtext1 = MarathiHelper.getEnglishdate(txt1);
+                        int cnt = Integer.parseInt(newtext1);
+                        // Non-holiday days use the green set, indexed by the same day number as
+                        // the red set.
+                        l.setBackgroundResource(BackgroundImages.green_backs[cnt]);
+                    }
+                } else {
+
+                    if (is_holiday75.equals("true")) {
+                        dateText.setTextColor(Color.parseColor("#ff0000"));
+                        String txt1 = dateText.getText().toString().trim();
+                        String newtext1 = MarathiHelper.getEnglishdate(txt1);
+                        int cnt = Integer.parseInt(newtext1);
+                        l.setBackgroundResource(BackgroundImages.red_backs[cnt]);
+                    } else {
+                        String txt1 = dateText.getText().toString().trim();
+                        String newtext1 = MarathiHelper.getEnglishdate(txt1);
+                        int cnt = Integer.parseInt(newtext1);
+                        l.setBackgroundResource(BackgroundImages.green_backs[cnt]);
+                    }
+                }
+            }
+		} catch (JSONException e) {
+
+		}
+	}
+}

@@ -1,0 +1,516 @@
+package com.lanvalix.mahalakshmicalendarapp;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lanvalix.mahalakshmicalendarapp.helpers.BackgroundImages;
+import com.lanvalix.mahalakshmicalendarapp.helpers.CommonUtils;
+import com.lanvalix.mahalakshmicalendarapp.helpers.MarathiHelper;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JuneFragment extends Fragment {
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+    private String mParam1;
+    private String mParam2;
+    public static JuneFragment newInstance(String param1, String param2) {
+        JuneFragment fragment = new JuneFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+    public JuneFragment() {
+        // Required empty public constructor
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
+        }
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Every cell id looked up below has to exist in this layout, or the cast or later calls on
+        // the missing view fail.
+        View convertView = inflater.inflate(R.layout.fragment_january, container, false);
+        TextView text11=(TextView)convertView.findViewById(R.id.text11);
+        TextView text12=(TextView)convertView.findViewById(R.id.text12);;
+        TextView text13=(TextView)convertView.findViewById(R.id.text13);;
+        TextView text14=(TextView)convertView.findViewById(R.id.text14);;
+        TextView text15=(TextView)convertView.findViewById(R.id.text15);;
+
+        TextView text21=(TextView)convertView.findViewById(R.id.text21);;
+        TextView text22=(TextView)convertView.findViewById(R.id.text22);;
+        TextView text23=(TextView)convertView.findViewById(R.id.text23);;
+        TextView text24=(TextView)convertView.findViewById(R.id.text24);;
+        TextView text25=(TextView)convertView.findViewById(R.id.text25);;
+
+        TextView text31=(TextView)convertView.findViewById(R.id.text31);;
+        TextView text32=(TextView)convertView.findViewById(R.id.text32);;
+        TextView text33=(TextView)convertView.findViewById(R.id.text33);;
+        TextView text34=(TextView)convertView.findViewById(R.id.text34);;
+        TextView text35=(TextView)convertView.findViewById(R.id.text35);;
+
+
+        TextView text41=(TextView)convertView.findViewById(R.id.text41);;
+        TextView text42=(TextView)convertView.findViewById(R.id.text42);;
+        TextView text43=(TextView)convertView.findViewById(R.id.text43);;
+        TextView text44=(TextView)convertView.findViewById(R.id.text44);;
+        TextView text45=(TextView)convertView.findViewById(R.id.text45);;
+
+
+        TextView text51=(TextView)convertView.findViewById(R.id.text51);;
+        TextView text52=(TextView)convertView.findViewById(R.id.text52);;
+        TextView text53=(TextView)convertView.findViewById(R.id.text53);;
+        TextView text54=(TextView)convertView.findViewById(R.id.text54);;
+        TextView text55=(TextView)convertView.findViewById(R.id.text55);;
+
+        TextView text61=(TextView)convertView.findViewById(R.id.text61);;
+        TextView text62=(TextView)convertView.findViewById(R.id.text62);;
+        TextView text63=(TextView)convertView.findViewById(R.id.text63);;
+        TextView text64=(TextView)convertView.findViewById(R.id.text64);;
+        TextView text65=(TextView)convertView.findViewById(R.id.text65);;
+
+        TextView text71=(TextView)convertView.findViewById(R.id.text71);;
+        TextView text72=(TextView)convertView.findViewById(R.id.text72);;
+        TextView text73=(TextView)convertView.findViewById(R.id.text73);;
+        TextView text74=(TextView)convertView.findViewById(R.id.text74);;
+        TextView text75=(TextView)convertView.findViewById(R.id.text75);;
+
+        TextView textSpecial11=(TextView)convertView.findViewById(R.id.textSpecial11);;
+        TextView textSpecial12=(TextView)convertView.findViewById(R.id.textSpecial12);;
+        TextView textSpecial13=(TextView)convertView.findViewById(R.id.textSpecial13);;
+        TextView textSpecial14=(TextView)convertView.findViewById(R.id.textSpecial14);;
+        TextView textSpecial15=(TextView)convertView.findViewById(R.id.textSpecial15);;
+
+        TextView textSpecial21=(TextView)convertView.findViewById(R.id.textSpecial21);;
+        TextView textSpecial22=(TextView)convertView.findViewById(R.id.textSpecial22);;
+        TextView textSpecial23=(TextView)convertView.findViewById(R.id.textSpecial23);;
+        TextView textSpecial24=(TextView)convertView.findViewById(R.id.textSpecial24);;
+        TextView textSpecial25=(TextView)convertView.findViewById(R.id.textSpecial25);;
+
+        TextView textSpecial31=(TextView)convertView.findViewById(R.id.textSpecial31);;
+        TextView textSpecial32=(TextView)convertView.findViewById(R.id.textSpecial32);;
+        TextView textSpecial33=(TextView)convertView.findViewById(R.id.textSpecial33);;
+        TextView textSpecial34=(TextView)convertView.findViewById(R.id.textSpecial34);;
+        TextView textSpecial35=(TextView)convertView.findViewById(R.id.textSpecial35);;
+
+
+        TextView textSpecial41=(TextView)convertView.findViewById(R.id.textSpecial41);;
+        TextView textSpecial42=(TextView)convertView.findViewById(R.id.textSpecial42);;
+        TextView textSpecial43=(TextView)convertView.findViewById(R.id.textSpecial43);;
+        TextView textSpecial44=(TextView)convertView.findViewById(R.id.textSpecial44);;
+        TextView textSpecial45=(TextView)convertView.findViewById(R.id.textSpecial45);;
+
+
+        TextView textSpecial51=(TextView)convertView.findViewById(R.id.textSpecial51);;
+        TextView textSpecial52=(TextView)convertView.findViewById(R.id.textSpecial52);;
+        TextView textSpecial53=(TextView)convertView.findViewById(R.id.textSpecial53);;
+        TextView textSpecial54=(TextView)convertView.findViewById(R.id.textSpecial54);;
+        TextView textSpecial55=(TextView)convertView.findViewById(R.id.textSpecial55);;
+
+        TextView textSpecial61=(TextView)convertView.findViewById(R.id.textSpecial61);;
+        TextView textSpecial62=(TextView)convertView.findViewById(R.id.textSpecial62);;
+        TextView textSpecial63=(TextView)convertView.findViewById(R.id.textSpecial63);;
+        TextView textSpecial64=(TextView)convertView.findViewById(R.id.textSpecial64);;
+        TextView textSpecial65=(TextView)convertView.findViewById(R.id.textSpecial65);;
+
+        TextView textSpecial71=(TextView)convertView.findViewById(R.id.textSpecial71);;
+        TextView textSpecial72=(TextView)convertView.findViewById(R.id.textSpecial72);;
+        TextView textSpecial73=(TextView)convertView.findViewById(R.id.textSpecial73);;
+        TextView textSpecial74=(TextView)convertView.findViewById(R.id.textSpecial74);;
+        TextView textSpecial75=(TextView)convertView.findViewById(R.id.textSpecial75);;
+
+        TextView textAmavasya11=(TextView)convertView.findViewById(R.id.textAmavasya11);;
+        TextView textAmavasya12=(TextView)convertView.findViewById(R.id.textAmavasya12);;
+        TextView textAmavasya13=(TextView)convertView.findViewById(R.id.textAmavasya13);;
+        TextView textAmavasya14=(TextView)convertView.findViewById(R.id.textAmavasya14);;
+        TextView textAmavasya15=(TextView)convertView.findViewById(R.id.textAmavasya15);;
+
+        TextView textAmavasya21=(TextView)convertView.findViewById(R.id.textAmavasya21);;
+        TextView textAmavasya22=(TextView)convertView.findViewById(R.id.textAmavasya22);;
+        TextView textAmavasya23=(TextView)convertView.findViewById(R.id.textAmavasya23);;
+        TextView textAmavasya24=(TextView)convertView.findViewById(R.id.textAmavasya24);;
+        TextView textAmavasya25=(TextView)convertView.findViewById(R.id.textAmavasya25);;
+
+        TextView   textAmavasya31=(TextView)convertView.findViewById(R.id.textAmavasya31);;
+        TextView   textAmavasya32=(TextView)convertView.findViewById(R.id.textAmavasya32);;
+        TextView   textAmavasya33=(TextView)convertView.findViewById(R.id.textAmavasya33);;
+        TextView   textAmavasya34=(TextView)convertView.findViewById(R.id.textAmavasya34);;
+        TextView   textAmavasya35=(TextView)convertView.findViewById(R.id.textAmavasya35);;
+
+
+        TextView textAmavasya41=(TextView)convertView.findViewById(R.id.textAmavasya41);;
+        TextView textAmavasya42=(TextView)convertView.findViewById(R.id.textAmavasya42);;
+        TextView textAmavasya43=(TextView)convertView.findViewById(R.id.textAmavasya43);;
+        TextView textAmavasya44=(TextView)convertView.findViewById(R.id.textAmavasya44);;
+        TextView textAmavasya45=(TextView)convertView.findViewById(R.id.textAmavasya45);;
+
+
+        TextView   textAmavasya51=(TextView)convertView.findViewById(R.id.textAmavasya51);;
+        TextView   textAmavasya52=(TextView)convertView.findViewById(R.id.textAmavasya52);;
+        TextView   textAmavasya53=(TextView)convertView.findViewById(R.id.textAmavasya53);;
+        TextView   textAmavasya54=(TextView)convertView.findViewById(R.id.textAmavasya54);;
+        TextView   textAmavasya55=(TextView)convertView.findViewById(R.id.textAmavasya55);;
+
+        TextView   textAmavasya61=(TextView)convertView.findViewById(R.id.textAmavasya61);;
+        TextView   textAmavasya62=(TextView)convertView.findViewById(R.id.textAmavasya62);;
+        TextView   textAmavasya63=(TextView)convertView.findViewById(R.id.textAmavasya63);;
+        TextView   textAmavasya64=(TextView)convertView.findViewById(R.id.textAmavasya64);;
+        TextView   textAmavasya65=(TextView)convertView.findViewById(R.id.textAmavasya65);;
+
+        TextView   textAmavasya71=(TextView)convertView.findViewById(R.id.textAmavasya71);;
+        TextView   textAmavasya72=(TextView)convertView.findViewById(R.id.textAmavasya72);;
+        TextView   textAmavasya73=(TextView)convertView.findViewById(R.id.textAmavasya73);;
+        TextView   textAmavasya74=(TextView)convertView.findViewById(R.id.textAmavasya74);;
+        TextView   textAmavasya75=(TextView)convertView.findViewById(R.id.textAmavasya75);;
+
+        LinearLayout l11=(LinearLayout)convertView.findViewById(R.id.l11);
+        LinearLayout l12=(LinearLayout)convertView.findViewById(R.id.l12);
+        LinearLayout l13=(LinearLayout)convertView.findViewById(R.id.l13);
+        LinearLayout l14=(LinearLayout)convertView.findViewById(R.id.l14);
+        LinearLayout l15=(LinearLayout)convertView.findViewById(R.id.l15);
+
+        LinearLayout l21=(LinearLayout)convertView.findViewById(R.id.l21);
+        LinearLayout l22=(LinearLayout)convertView.findViewById(R.id.l22);
+        LinearLayout l23=(LinearLayout)convertView.findViewById(R.id.l23);
+        LinearLayout l24=(LinearLayout)convertView.findViewById(R.id.l24);
+        LinearLayout l25=(LinearLayout)convertView.findViewById(R.id.l25);
+
+        LinearLayout l31=(LinearLayout)convertView.findViewById(R.id.l31);
+        LinearLayout l32=(LinearLayout)convertView.findViewById(R.id.l32);
+        LinearLayout l33=(LinearLayout)convertView.findViewById(R.id.l33);
+        LinearLayout l34=(LinearLayout)convertView.findViewById(R.id.l34);
+        LinearLayout l35=(LinearLayout)convertView.findViewById(R.id.l35);
+
+        LinearLayout l41=(LinearLayout)convertView.findViewById(R.id.l41);
+        LinearLayout l42=(LinearLayout)convertView.findViewById(R.id.l42);
+        LinearLayout l43=(LinearLayout)convertView.findViewById(R.id.l43);
+        LinearLayout l44=(LinearLayout)convertView.findViewById(R.id.l44);
+        LinearLayout l45=(LinearLayout)convertView.findViewById(R.id.l45);
+
+        LinearLayout l51=(LinearLayout)convertView.findViewById(R.id.l51);
+        LinearLayout l52=(LinearLayout)convertView.findViewById(R.id.l52);
+        LinearLayout l53=(LinearLayout)convertView.findViewById(R.id.l53);
+        LinearLayout l54=(LinearLayout)convertView.findViewById(R.id.l54);
+        LinearLayout l55=(LinearLayout)convertView.findViewById(R.id.l55);
+
+        LinearLayout l61=(LinearLayout)convertView.findViewById(R.id.l61);
+        LinearLayout l62=(LinearLayout)convertView.findViewById(R.id.l62);
+        LinearLayout l63=(LinearLayout)convertView.findViewById(R.id.l63);
+        LinearLayout l64=(LinearLayout)convertView.findViewById(R.id.l64);
+        LinearLayout l65=(LinearLayout)convertView.findViewById(R.id.l65);
+
+        LinearLayout l71=(LinearLayout)convertView.findViewById(R.id.l71);
+        LinearLayout l72=(LinearLayout)convertView.findViewById(R.id.l72);
+        LinearLayout l73=(LinearLayout)convertView.findViewById(R.id.l73);
+        LinearLayout l74=(LinearLayout)convertView.findViewById(R.id.l74);
+        LinearLayout l75=(LinearLayout)convertView.findViewById(R.id.l75);
+
+
+        try{
+            // If the activity is not a MainActivity or this lookup throws, the catch below
+            // swallows it and every cell keeps its inflated defaults.
+            JSONObject jobj=((MainActivity)getActivity()).getMonthObject(5);
+            // In each call the first digit of the key always equals the last argument, and that
+            // argument is what getDayofWeek receives. The key's second digit runs 1 to 5 within a
+            // group. The value 5 here must equal what CommonUtils.getSystemMonth returns during
+            // this month for the today pulse to run.
+            showAllData(text11,textAmavasya11, l11, textSpecial11,jobj,"11", 5, 1);
+            showAllData(text12,textAmavasya12, l12,textSpecial12, jobj, "12", 5, 1);
+            showAllData(text13,textAmavasya13, l13,textSpecial13, jobj, "13", 5, 1);
+            showAllData(text14,textAmavasya14, l14,textSpecial14, jobj,"14", 5, 1);
+            showAllData(text15,textAmavasya15, l15,textSpecial15, jobj,"15", 5, 1);
+
+            showAllData(text21,textAmavasya21, l21,textSpecial21, jobj,"21", 5, 2);
+            showAllData(text22,textAmavasya22, l22, textSpecial22,jobj, "22", 5, 2);
+            showAllData(text23,textAmavasya23, l23,textSpecial23, jobj,"23", 5, 2);
+            showAllData(text24,textAmavasya24, l24,textSpecial24, jobj,"24", 5, 2);
+            showAllData(text25,textAmavasya25, l25, textSpecial25,jobj,"25", 5, 2);
+
+            // An exception that is not a JSONException, such as a NumberFormatException from a
+            // cell's date text, leaves showAllData. It stops every call after it in this block, so
+            // later cells stay unfilled.
+            showAllData(text31,textAmavasya31, l31,textSpecial31,jobj,"31", 5,3);
+            showAllData(text32,textAmavasya32, l32,textSpecial32, jobj, "32", 5,3);
+            showAllData(text33,textAmavasya33, l33, textSpecial33, jobj,"33", 5,3);
+            showAllData(text34,textAmavasya34, l34, textSpecial34, jobj,"34", 5,3);
+            showAllData(text35,textAmavasya35, l35, textSpecial35, jobj,"35", 5,3);
+
+            showAllData(text41,textAmavasya41, l41, textSpecial41, jobj,"41", 5,4);
+            showAllData(text42,textAmavasya42, l42, textSpecial42,jobj, "42", 5, 4);
+            showAllData(text43,textAmavasya43, l43, textSpecial43,jobj, "43", 5, 4);
+            showAllData(text44,textAmavasya44, l44, textSpecial44,jobj,"44", 5, 4);
+            showAllData(text45, textAmavasya45, l45,textSpecial45, jobj,"45", 5, 4);
+
+            showAllData(text51,textAmavasya51, l51, textSpecial51,jobj,"51", 5, 5);
+            showAllData(text52,textAmavasya52, l52, textSpecial52,jobj,"52", 5, 5);
+            showAllData(text53,textAmavasya53, l53,textSpecial53, jobj,"53", 5, 5);
+            showAllData(text54,textAmavasya54, l54,textSpecial54, jobj,"54", 5, 5);
+            showAllData(text55,textAmavasya55, l55,textSpecial55, jobj,"55", 5, 5);
+
+            showAllData(text61,textAmavasya61, l61, textSpecial61, jobj,"61", 5,6);
+            showAllData(text62,textAmavasya62, l62, textSpecial62,jobj, "62", 5, 6);
+            showAllData(text63,textAmavasya63, l63, textSpecial63, jobj,"63", 5,6);
+            showAllData(text64,textAmavasya64, l64, textSpecial64, jobj,"64", 5, 6);
+            showAllData(text65,textAmavasya65, l65, textSpecial65, jobj,"65", 5,6);
+
+
+            showAllData(text71,textAmavasya71, l71,textSpecial71, jobj,"71", 5, 7);
+            showAllData(text72,textAmavasya72, l72,textSpecial72,jobj,"72", 5, 7);
+            showAllData(text73, textAmavasya73,l73, textSpecial73,jobj,"73", 5, 7);
+            showAllData(text74, textAmavasya74,l74, textSpecial74,jobj,"74", 5, 7);
+            showAllData(text75, textAmavasya75,l75,textSpecial75, jobj,"75", 5, 7);
+
+        }catch (Exception ex){
+
+        }
+
+        return convertView;
+    }
+
+    /**
+     * Reads the marathi.json asset into one string, decoded as UTF-8. The buffer is sized by
+     * available() and filled by a single read call. Returns null when opening or reading throws an
+     * IOException.
+     */
+    public String loadMarathi() {
+        String json = null;
+        try {
+            InputStream is = getActivity().getAssets().open("marathi.json");
+            int size = is.available();
+            byte[] buffer = new byte[size];
+            is.read(buffer);
+            is.close();
+            json = new String(buffer, "UTF-8");
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            return null;
+        }
+        return json;
+    }
+    public void onButtonPressed(Uri uri) {
+
+    }
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+    }
+    @Override
+    public void onDetach() {
+        super.onDetach();
+
+    }
+    /**
+     * Fills one calendar cell from the entry jobj[num] and wires both the cell and its date text
+     * to open the day dialog. A missing key in that entry throws a JSONException, caught at the
+     * end, which leaves the cell in its inflated state. When that happens before the listeners are
+     * set, the cell gets no click handler.
+     */
+    public void showAllData(TextView dateText, TextView amavasyaText, LinearLayout l, final TextView textSpecial, final JSONObject jobj, final String num, final int month, final int day) {
+        try{
+            // All fields are read once here and captured as finals, so the click handlers show the
+            // values from when the cell was filled. A later change to jobj is not picked up,
+            // except where special_day is read again.
+            final String dayofweek=MarathiHelper.getDayofWeek(day);
+            final String rashidata= jobj.getJSONObject(num).getString("other");
+            dateText.setText(jobj.getJSONObject(num).getString("value"));
+            final String is_holiday75=jobj.getJSONObject(num).getString("is_holiday");
+            final String festival75=jobj.getJSONObject(num).getString("festivals");
+
+            final String amp75=jobj.getJSONObject(num).getString("is_amavasya_pornima");
+            final String spd75=jobj.getJSONObject(num).getString("special_day");
+            final String marathi_day=jobj.getJSONObject(num).getString("marathi_day");
+            // This is read back after setText, so it is the exact "value" string, and it is the
+            // one later checked against empty and against today.
+            final String str75=dateText.getText().toString();
+
+            // The dialog label comes from festivals first, then special_day, then the
+            // is_amavasya_pornima code. A lower source is used only when every higher one is an
+            // empty string.
+            l.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    try{
+
+                        String new_str="";
+                        if(festival75.equals("")){
+                            if(spd75.equals("")){
+                                // Codes P, A, S, G and E map to fixed Marathi labels, and D maps
+                                // to a string resource. "false" and any unknown code give a single
+                                // space.
+                                if(amp75.equals("P")){
+                                    new_str="पौर्णिमा";
+                                }else if(amp75.equals("A")){
+                                    new_str="आमावस्या";
+                                }else if(amp75.equals("S")){
+                                    new_str="संकष्टी चतुर्थी";
+                                }else if(amp75.equals("G")) {
+                                    new_str= "गणेश चतुर्थी";
+                                }else if(amp75.equals("E")){
+                                    new_str="एकादशी";
+                                }else if(amp75.equals("D")){
+                                    new_str = getResources().getString(R.string.shubh_divas);
+                                }else if(amp75.equals("false")){
+                                    new_str=" ";
+                                }else{
+                                    new_str=" ";
+                                }
+                            }else{
+                                // This reads the same field as spd75 again, so a failure here
+                                // falls to the catch below.
+                                new_str=jobj.getJSONObject(num).getString("special_day");
+                            }
+                        }else {
+                            new_str=festival75;
+                        }
+                        ((MainActivity) getActivity()).showCustomDialog(str75+" "+MarathiHelper.convertToMarathiMonth(month)+"$"+new_str,dayofweek, rashidata, marathi_day);
+                    }catch (Exception ex){
+                        ((MainActivity) getActivity()).showCustomDialog(str75+" "+MarathiHelper.convertToMarathiMonth(month)+"$ ", dayofweek, rashidata, marathi_day);
+                    }
+
+                }
+            });
+            // These branches must stay the same as the cell listener above. Both open the same
+            // dialog, whether the tap lands on the date text or on the rest of the cell.
+            dateText.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    try{
+                        String new_str="";
+                        if(festival75.equals("")){
+                           if(spd75.equals("")){
+                                if(amp75.equals("P")){
+                                    new_str="पौर्णिमा";
+                                }else if(amp75.equals("A")){
+                                    new_str="आमावस्या";
+                                }else if(amp75.equals("S")){
+                                    new_str="संकष्टी चतुर्थी";
+                                }else if(amp75.equals("G")) {
+                                    new_str= "गणेश चतुर्थी";
+                                }else if(amp75.equals("E")){
+                                    new_str="एकादशी";
+                                }else if(amp75.equals("D")){
+                                    new_str = getResources().getString(R.string.shubh_divas);
+                                }else if(amp75.equals("false")){
+                                    new_str=" ";
+                                }else{
+                                    new_str=" ";
+                                }
+                            }else{
+                                new_str=jobj.getJSONObject(num).getString("special_day");
+                            }
+                        }else {
+                            new_str=festival75;
+                        }
+                        ((MainActivity) getActivity()).showCustomDialog(str75+" "+MarathiHelper.convertToMarathiMonth(month)+"$"+new_str,dayofweek, rashidata, marathi_day);
+                    }catch (Exception ex){
+                        ((MainActivity) getActivity()).showCustomDialog(str75+" "+MarathiHelper.convertToMarathiMonth(month)+"$ ",dayofweek, rashidata, marathi_day);
+                    }
+
+                }
+            });
+            // An empty "value" marks a padding cell. Its content is hidden, it gets the dummy
+            // background, and both clickable views are disabled, so the listeners set above never
+            // fire.
+            if(str75.equals("")){
+                dateText.setVisibility(View.GONE);
+                amavasyaText.setVisibility(View.GONE);
+                textSpecial.setVisibility(View.GONE);
+                l.setBackgroundResource(R.drawable.dummy_back);
+                dateText.setEnabled(false);
+                l.setEnabled(false);
+            }else{
+                // Enabling and showing again is needed because a view may already have been set to
+                // the padding state. Every state flag is set in both branches.
+                dateText.setEnabled(true);
+                l.setEnabled(true);
+                dateText.setVisibility(View.VISIBLE);
+                amavasyaText.setVisibility(View.VISIBLE);
+                textSpecial.setVisibility(View.VISIBLE);
+                textSpecial.setText(spd75);
+                // Unlike the dialog, this badge shows only the code. A festival or special day
+                // does not replace it, because special_day has its own view.
+                if(amp75.equals("A")){
+                    amavasyaText.setText(getResources().getString(R.string.amavasya));
+                }else if(amp75.equals("P")){
+                    amavasyaText.setText(getResources().getString(R.string.pornima));
+                }else if(amp75.equals("S")){
+                    amavasyaText.setText(getResources().getString(R.string.sankashti_chaturthi));
+                }else if(amp75.equals("G")) {
+                    amavasyaText.setText(getResources().getString(R.string.ganesh_chaturthi));
+                }else if(amp75.equals("E")){
+                    amavasyaText.setText(getResources().getString(R.string.ekadashi));
+                }else if(amp75.equals("D")){
+                    amavasyaText.setText(getResources().getString(R.string.shubh_divas));
+                }else if (amp75.equals("false") || amp75.equals("")) {
+                    amavasyaText.setVisibility(View.GONE);
+                }
+
+                // "Today" means the shown date text equals the system day turned to Marathi
+                // digits. The pulse runs only when the system month also equals month. The
+                // background choice below is the same either way.
+                if( str75.equals(MarathiHelper.convertToMarathiNumber(CommonUtils.getSystemDay()))){
+                    if(CommonUtils.getSystemMonth()==month){
+                        Animation pulse = AnimationUtils.loadAnimation(getActivity(),R.anim.pulse);
+                        l.startAnimation(pulse); //to start animation
+                    }
+
+                    // Only holiday cells have their text color set here. Other cells keep the
+                    // color from the layout.
+                    if(is_holiday75.equals("true")){
+                        dateText.setTextColor(Color.parseColor("#ff0000"));
+                        String txt = dateText.getText().toString().trim();
+                        // The Marathi date text is turned back into a number that indexes the
+                        // background arrays. Parsing fails with NumberFormatException if the text
+                        // is not numeric. The index must be within the bounds of red_backs and
+                        // green_backs.
+                        String newtxt = MarathiHelper.getEnglishdate(txt);
+                        int cnt = Integer.parseInt(newtxt);
+                        l.setBackgroundResource(BackgroundImages.red_backs[cnt]);
+                    }else{
+                        String txt = dateText.getText().toString().trim();
+                        String newtxt = MarathiHelper.getEnglishdate(txt);
+                        int cnt = Integer.parseInt(newtxt);
+                        l.setBackgroundResource(BackgroundImages.green_backs[cnt]);
+                    }
+                }else{
+                    // Same background logic as the today branch. Red or green is chosen only by
+                    // is_holiday being exactly the string "true".
+                    if(is_holiday75.equals("true")){
+                        dateText.setTextColor(Color.parseColor("#ff0000"));
+                        String txt = dateText.getText().toString().trim();
+                        String newtxt = MarathiHelper.getEnglishdate(txt);
+                        int cnt = Integer.parseInt(newtxt);
+                        l.setBackgroundResource(BackgroundImages.red_backs[cnt]);
+                    }else{
+                        String txt = dateText.getText().toString().trim();
+                        String newtxt = MarathiHelper.getEnglishdate(txt);
+                        int cnt = Integer.parseInt(newtxt);
+                        l.setBackgroundResource(BackgroundImages.green_backs[cnt]);
+                    }
+
+                }
+            }
+        }catch(JSONException e) {}
+    }
+}

@@ -1,0 +1,545 @@
+package com.rennevia.mahalakshmicalendarapp;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.rennevia.mahalakshmicalendarapp.helpers.BackgroundImages;
+import com.rennevia.mahalakshmicalendarapp.helpers.CommonUtils;
+import com.rennevia.mahalakshmicalendarapp.helpers.MarathiHelper;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A simple {@link Fragment} subclass showing the April calendar page.
+ * Use the {@link AprilFragment#newInstance} factory method to
+ * create an instance of this fragment.
+ */
+public class AprilFragment extends Fragment {
+    // the fragment initialization parameters
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+
+    private String mParam1;
+    private String mParam2;
+
+    /**
+     * The framework needs this no-argument constructor to recreate the fragment, so any setup must
+     * go through newInstance and the arguments Bundle.
+     */
+    public AprilFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Use this factory method to create a new instance of
+     * this fragment using the provided parameters.
+     *
+     * @param param1 Parameter 1.
+     * @param param2 Parameter 2.
+     * @return A new instance of fragment AprilFragment.
+     */
+    public static AprilFragment newInstance(String param1, String param2) {
+        // The arguments travel in the fragment's Bundle so they survive the system recreating the
+        // fragment through the empty constructor.
+        AprilFragment fragment = new AprilFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without arguments, both parameters stay null. Neither is read anywhere in this class.
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View convertView = inflater.inflate(R.layout.fragment_january, container, false);
+
+        TextView text11 = (TextView) convertView.findViewById(R.id.text11);
+        TextView text12 = (TextView) convertView.findViewById(R.id.text12);
+        TextView text13 = (TextView) convertView.findViewById(R.id.text13);
+        TextView text14 = (TextView) convertView.findViewById(R.id.text14);
+        TextView text15 = (TextView) convertView.findViewById(R.id.text15);
+        TextView text21 = (TextView) convertView.findViewById(R.id.text21);
+        TextView text22 = (TextView) convertView.findViewById(R.id.text22);
+        TextView text23 = (TextView) convertView.findViewById(R.id.text23);
+        TextView text24 = (TextView) convertView.findViewById(R.id.text24);
+        TextView text25 = (TextView) convertView.findViewById(R.id.text25);
+        TextView text31 = (TextView) convertView.findViewById(R.id.text31);
+        TextView text32 = (TextView) convertView.findViewById(R.id.text32);
+        TextView text33 = (TextView) convertView.findViewById(R.id.text33);
+        TextView text34 = (TextView) convertView.findViewById(R.id.text34);
+        TextView text35 = (TextView) convertView.findViewById(R.id.text35);
+        TextView text41 = (TextView) convertView.findViewById(R.id.text41);
+        TextView text42 = (TextView) convertView.findViewById(R.id.text42);
+        TextView text43 = (TextView) convertView.findViewById(R.id.text43);
+        TextView text44 = (TextView) convertView.findViewById(R.id.text44);
+        TextView text45 = (TextView) convertView.findViewById(R.id.text45);
+        TextView text51 = (TextView) convertView.findViewById(R.id.text51);
+        TextView text52 = (TextView) convertView.findViewById(R.id.text52);
+        TextView text53 = (TextView) convertView.findViewById(R.id.text53);
+        TextView text54 = (TextView) convertView.findViewById(R.id.text54);
+        TextView text55 = (TextView) convertView.findViewById(R.id.text55);
+        TextView text61 = (TextView) convertView.findViewById(R.id.text61);
+        TextView text62 = (TextView) convertView.findViewById(R.id.text62);
+        TextView text63 = (TextView) convertView.findViewById(R.id.text63);
+        TextView text64 = (TextView) convertView.findViewById(R.id.text64);
+        TextView text65 = (TextView) convertView.findViewById(R.id.text65);
+        TextView text71 = (TextView) convertView.findViewById(R.id.text71);
+        TextView text72 = (TextView) convertView.findViewById(R.id.text72);
+        TextView text73 = (TextView) convertView.findViewById(R.id.text73);
+        TextView text74 = (TextView) convertView.findViewById(R.id.text74);
+        TextView text75 = (TextView) convertView.findViewById(R.id.text75);
+
+        TextView textSpecial11 = (TextView) convertView.findViewById(R.id.textSpecial11);
+        TextView textSpecial12 = (TextView) convertView.findViewById(R.id.textSpecial12);
+        TextView textSpecial13 = (TextView) convertView.findViewById(R.id.textSpecial13);
+        TextView textSpecial14 = (TextView) convertView.findViewById(R.id.textSpecial14);
+        TextView textSpecial15 = (TextView) convertView.findViewById(R.id.textSpecial15);
+        TextView textSpecial21 = (TextView) convertView.findViewById(R.id.textSpecial21);
+        TextView textSpecial22 = (TextView) convertView.findViewById(R.id.textSpecial22);
+        TextView textSpecial23 = (TextView) convertView.findViewById(R.id.textSpecial23);
+        TextView textSpecial24 = (TextView) convertView.findViewById(R.id.textSpecial24);
+        TextView textSpecial25 = (TextView) convertView.findViewById(R.id.textSpecial25);
+        TextView textSpecial31 = (TextView) convertView.findViewById(R.id.textSpecial31);
+        TextView textSpecial32 = (TextView) convertView.findViewById(R.id.textSpecial32);
+        TextView textSpecial33 = (TextView) convertView.findViewById(R.id.textSpecial33);
+        TextView textSpecial34 = (TextView) convertView.findViewById(R.id.textSpecial34);
+        TextView textSpecial35 = (TextView) convertView.findViewById(R.id.textSpecial35);
+        TextView textSpecial41 = (TextView) convertView.findViewById(R.id.textSpecial41);
+        TextView textSpecial42 = (TextView) convertView.findViewById(R.id.textSpecial42);
+        TextView textSpecial43 = (TextView) convertView.findViewById(R.id.textSpecial43);
+        TextView textSpecial44 = (TextView) convertView.findViewById(R.id.textSpecial44);
+        TextView textSpecial45 = (TextView) convertView.findViewById(R.id.textSpecial45);
+        TextView textSpecial51 = (TextView) convertView.findViewById(R.id.textSpecial51);
+        TextView textSpecial52 = (TextView) convertView.findViewById(R.id.textSpecial52);
+        TextView textSpecial53 = (TextView) convertView.findViewById(R.id.textSpecial53);
+        TextView textSpecial54 = (TextView) convertView.findViewById(R.id.textSpecial54);
+        TextView textSpecial55 = (TextView) convertView.findViewById(R.id.textSpecial55);
+        TextView textSpecial61 = (TextView) convertView.findViewById(R.id.textSpecial61);
+        TextView textSpecial62 = (TextView) convertView.findViewById(R.id.textSpecial62);
+        TextView textSpecial63 = (TextView) convertView.findViewById(R.id.textSpecial63);
+        TextView textSpecial64 = (TextView) convertView.findViewById(R.id.textSpecial64);
+        TextView textSpecial65 = (TextView) convertView.findViewById(R.id.textSpecial65);
+        TextView textSpecial71 = (TextView) convertView.findViewById(R.id.textSpecial71);
+        TextView textSpecial72 = (TextView) convertView.findViewById(R.id.textSpecial72);
+        TextView textSpecial73 = (TextView) convertView.findViewById(R.id.textSpecial73);
+        TextView textSpecial74 = (TextView) convertView.findViewById(R.id.textSpecial74);
+        TextView textSpecial75 = (TextView) convertView.findViewById(R.id.textSpecial75);
+
+        TextView textAmavasya11 = (TextView) convertView.findViewById(R.id.textAmavasya11);
+        TextView textAmavasya12 = (TextView) convertView.findViewById(R.id.textAmavasya12);
+        TextView textAmavasya13 = (TextView) convertView.findViewById(R.id.textAmavasya13);
+        TextView textAmavasya14 = (TextView) convertView.findViewById(R.id.textAmavasya14);
+        TextView textAmavasya15 = (TextView) convertView.findViewById(R.id.textAmavasya15);
+        TextView textAmavasya21 = (TextView) convertView.findViewById(R.id.textAmavasya21);
+        TextView textAmavasya22 = (TextView) convertView.findViewById(R.id.textAmavasya22);
+        TextView textAmavasya23 = (TextView) convertView.findViewById(R.id.textAmavasya23);
+        TextView textAmavasya24 = (TextView) convertView.findViewById(R.id.textAmavasya24);
+        TextView textAmavasya25 = (TextView) convertView.findViewById(R.id.textAmavasya25);
+        TextView textAmavasya31 = (TextView) convertView.findViewById(R.id.textAmavasya31);
+        TextView textAmavasya32 = (TextView) convertView.findViewById(R.id.textAmavasya32);
+        TextView textAmavasya33 = (TextView) convertView.findViewById(R.id.textAmavasya33);
+        TextView textAmavasya34 = (TextView) convertView.findViewById(R.id.textAmavasya34);
+        TextView textAmavasya35 = (TextView) convertView.findViewById(R.id.textAmavasya35);
+        TextView textAmavasya41 = (TextView) convertView.findViewById(R.id.textAmavasya41);
+        TextView textAmavasya42 = (TextView) convertView.findViewById(R.id.textAmavasya42);
+        TextView textAmavasya43 = (TextView) convertView.findViewById(R.id.textAmavasya43);
+        TextView textAmavasya44 = (TextView) convertView.findViewById(R.id.textAmavasya44);
+        TextView textAmavasya45 = (TextView) convertView.findViewById(R.id.textAmavasya45);
+        TextView textAmavasya51 = (TextView) convertView.findViewById(R.id.textAmavasya51);
+        TextView textAmavasya52 = (TextView) convertView.findViewById(R.id.textAmavasya52);
+        TextView textAmavasya53 = (TextView) convertView.findViewById(R.id.textAmavasya53);
+        TextView textAmavasya54 = (TextView) convertView.findViewById(R.id.textAmavasya54);
+        TextView textAmavasya55 = (TextView) convertView.findViewById(R.id.textAmavasya55);
+        TextView textAmavasya61 = (TextView) convertView.findViewById(R.id.textAmavasya61);
+        TextView textAmavasya62 = (TextView) convertView.findViewById(R.id.textAmavasya62);
+        TextView textAmavasya63 = (TextView) convertView.findViewById(R.id.textAmavasya63);
+        TextView textAmavasya64 = (TextView) convertView.findViewById(R.id.textAmavasya64);
+        TextView textAmavasya65 = (TextView) convertView.findViewById(R.id.textAmavasya65);
+        TextView textAmavasya71 = (TextView) convertView.findViewById(R.id.textAmavasya71);
+        TextView textAmavasya72 = (TextView) convertView.findViewById(R.id.textAmavasya72);
+        TextView textAmavasya73 = (TextView) convertView.findViewById(R.id.textAmavasya73);
+        TextView textAmavasya74 = (TextView) convertView.findViewById(R.id.textAmavasya74);
+        TextView textAmavasya75 = (TextView) convertView.findViewById(R.id.textAmavasya75);
+
+        LinearLayout l11 = (LinearLayout) convertView.findViewById(R.id.l11);
+        LinearLayout l12 = (LinearLayout) convertView.findViewById(R.id.l12);
+        LinearLayout l13 = (LinearLayout) convertView.findViewById(R.id.l13);
+        LinearLayout l14 = (LinearLayout) convertView.findViewById(R.id.l14);
+        LinearLayout l15 = (LinearLayout) convertView.findViewById(R.id.l15);
+        LinearLayout l21 = (LinearLayout) convertView.findViewById(R.id.l21);
+        LinearLayout l22 = (LinearLayout) convertView.findViewById(R.id.l22);
+        LinearLayout l23 = (LinearLayout) convertView.findViewById(R.id.l23);
+        LinearLayout l24 = (LinearLayout) convertView.findViewById(R.id.l24);
+        LinearLayout l25 = (LinearLayout) convertView.findViewById(R.id.l25);
+        LinearLayout l31 = (LinearLayout) convertView.findViewById(R.id.l31);
+        LinearLayout l32 = (LinearLayout) convertView.findViewById(R.id.l32);
+        LinearLayout l33 = (LinearLayout) convertView.findViewById(R.id.l33);
+        LinearLayout l34 = (LinearLayout) convertView.findViewById(R.id.l34);
+        LinearLayout l35 = (LinearLayout) convertView.findViewById(R.id.l35);
+        LinearLayout l41 = (LinearLayout) convertView.findViewById(R.id.l41);
+        LinearLayout l42 = (LinearLayout) convertView.findViewById(R.id.l42);
+        LinearLayout l43 = (LinearLayout) convertView.findViewById(R.id.l43);
+        LinearLayout l44 = (LinearLayout) convertView.findViewById(R.id.l44);
+        LinearLayout l45 = (LinearLayout) convertView.findViewById(R.id.l45);
+        LinearLayout l51 = (LinearLayout) convertView.findViewById(R.id.l51);
+        LinearLayout l52 = (LinearLayout) convertView.findViewById(R.id.l52);
+        LinearLayout l53 = (LinearLayout) convertView.findViewById(R.id.l53);
+        LinearLayout l54 = (LinearLayout) convertView.findViewById(R.id.l54);
+        LinearLayout l55 = (LinearLayout) convertView.findViewById(R.id.l55);
+        LinearLayout l61 = (LinearLayout) convertView.findViewById(R.id.l61);
+        LinearLayout l62 = (LinearLayout) convertView.findViewById(R.id.l62);
+        LinearLayout l63 = (LinearLayout) convertView.findViewById(R.id.l63);
+        LinearLayout l64 = (LinearLayout) convertView.findViewById(R.id.l64);
+        LinearLayout l65 = (LinearLayout) convertView.findViewById(R.id.l65);
+        LinearLayout l71 = (LinearLayout) convertView.findViewById(R.id.l71);
+        LinearLayout l72 = (LinearLayout) convertView.findViewById(R.id.l72);
+        LinearLayout l73 = (LinearLayout) convertView.findViewById(R.id.l73);
+        LinearLayout l74 = (LinearLayout) convertView.findViewById(R.id.l74);
+        LinearLayout l75 = (LinearLayout) convertView.findViewById(R.id.l75);
+
+
+        // Any exception in this block ends it silently, including a failed cast when the host is
+        // not MainActivity or a NumberFormatException thrown inside showAllData. Every cell after
+        // the failing one then keeps its inflated default look and gets no click listeners.
+        try {
+            // The same value feeds three places: the lookup in getMonthObject,
+            // MarathiHelper.convertToMarathiMonth for the dialog title, and the comparison with
+            // CommonUtils.getSystemMonth() that decides the pulse. All three must use the same
+            // month numbering, so changing it for one changes it for all.
+            int month=3;
+            // getMonthObject is expected to return an object keyed by cell position, as described
+            // for showAllData. If it returns null, the first showAllData call throws a
+            // NullPointerException, and the catch below leaves the whole page unfilled.
+            JSONObject jobj = ((MainActivity) getActivity()).getMonthObject(month);
+            // The key is row digit plus column digit, from "11" to "75", giving a 7 by 5 grid of
+            // 35 cells. The last argument is the first digit of the key and goes to
+            // MarathiHelper.getDayofWeek, so all five cells in a row share one weekday.
+            showAllData(text11, textAmavasya11, l11, textSpecial11, jobj, "11", month, 1);
+            showAllData(text12, textAmavasya12, l12, textSpecial12, jobj, "12", month, 1);
+            showAllData(text13, textAmavasya13, l13, textSpecial13, jobj, "13", month, 1);
+            showAllData(text14, textAmavasya14, l14, textSpecial14, jobj, "14", month, 1);
+            showAllData(text15, textAmavasya15, l15, textSpecial15, jobj, "15", month, 1);
+            showAllData(text21, textAmavasya21, l21, textSpecial21, jobj, "21", month, 2);
+            showAllData(text22, textAmavasya22, l22, textSpecial22, jobj, "22", month, 2);
+            showAllData(text23, textAmavasya23, l23, textSpecial23, jobj, "23", month, 2);
+            showAllData(text24, textAmavasya24, l24, textSpecial24, jobj, "24", month, 2);
+            showAllData(text25, textAmavasya25, l25, textSpecial25, jobj, "25", month, 2);
+            showAllData(text31, textAmavasya31, l31, textSpecial31, jobj, "31", month, 3);
+            showAllData(text32, textAmavasya32, l32, textSpecial32, jobj, "32", month, 3);
+            showAllData(text33, textAmavasya33, l33, textSpecial33, jobj, "33", month, 3);
+            showAllData(text34, textAmavasya34, l34, textSpecial34, jobj, "34", month, 3);
+            showAllData(text35, textAmavasya35, l35, textSpecial35, jobj, "35", month, 3);
+            showAllData(text41, textAmavasya41, l41, textSpecial41, jobj, "41", month, 4);
+            showAllData(text42, textAmavasya42, l42, textSpecial42, jobj, "42", month, 4);
+            showAllData(text43, textAmavasya43, l43, textSpecial43, jobj, "43", month, 4);
+            showAllData(text44, textAmavasya44, l44, textSpecial44, jobj, "44", month, 4);
+            showAllData(text45, textAmavasya45, l45, textSpecial45, jobj, "45", month, 4);
+            showAllData(text51, textAmavasya51, l51, textSpecial51, jobj, "51", month, 5);
+            showAllData(text52, textAmavasya52, l52, textSpecial52, jobj, "52", month, 5);
+            showAllData(text53, textAmavasya53, l53, textSpecial53, jobj, "53", month, 5);
+            showAllData(text54, textAmavasya54, l54, textSpecial54, jobj, "54", month, 5);
+            showAllData(text55, textAmavasya55, l55, textSpecial55, jobj, "55", month, 5);
+            showAllData(text61, textAmavasya61, l61, textSpecial61, jobj, "61", month, 6);
+            showAllData(text62, textAmavasya62, l62, textSpecial62, jobj, "62", month, 6);
+            showAllData(text63, textAmavasya63, l63, textSpecial63, jobj, "63", month, 6);
+            showAllData(text64, textAmavasya64, l64, textSpecial64, jobj, "64", month, 6);
+            showAllData(text65, textAmavasya65, l65, textSpecial65, jobj, "65", month, 6);
+            showAllData(text71, textAmavasya71, l71, textSpecial71, jobj, "71", month, 7);
+            showAllData(text72, textAmavasya72, l72, textSpecial72, jobj, "72", month, 7);
+            showAllData(text73, textAmavasya73, l73, textSpecial73, jobj, "73", month, 7);
+            showAllData(text74, textAmavasya74, l74, textSpecial74, jobj, "74", month, 7);
+            showAllData(text75, textAmavasya75, l75, textSpecial75, jobj, "75", month, 7);
+        } catch (Exception e) {
+        }
+
+
+        return convertView;
+    }
+
+
+    /**
+     * This reads the whole "marathi.json" asset in one read sized by available() and decodes it as
+     * UTF-8. It returns null if opening or reading throws an IOException.
+     */
+    public String loadMarathi() {
+        String json = null;
+        try {
+            InputStream is = getActivity().getAssets().open("marathi.json");
+
+            // The buffer size comes from available(), so the result holds only the bytes that this
+            // single read delivers.
+            int size = is.available();
+
+            byte[] buffer = new byte[size];
+
+            is.read(buffer);
+
+            is.close();
+
+            json = new String(buffer, "UTF-8");
+
+
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            return null;
+        }
+        return json;
+
+    }
+
+
+    public void onButtonPressed(Uri uri) {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+
+    /**
+     * This fills one calendar cell from jobj.getJSONObject(num). That object must hold the string
+     * keys "other", "value", "is_holiday", "festivals", "is_amavasya_pornima", "special_day" and
+     * "marathi_day". If any key is missing, getString throws a JSONException, which the catch at
+     * the end swallows. The cell then stays as inflated, with no listeners and no styling.
+     */
+    public void showAllData(final TextView tv, TextView textAmavasya, LinearLayout l, TextView textSpecial, JSONObject jobj, final String num, final int month, final int day) {
+
+        try {
+            final String dayofweek = MarathiHelper.getDayofWeek(day);
+            // "other" is passed to the dialog as its third argument and is not otherwise shown in
+            // the cell.
+            final String rashidata = jobj.getJSONObject(num).getString("other");
+            final String str = jobj.getJSONObject(num).getString("value");
+            tv.setText(str);
+            final String is_holiday75 = jobj.getJSONObject(num).getString("is_holiday");
+            final String festival75 = jobj.getJSONObject(num).getString("festivals");
+            final String amp75 = jobj.getJSONObject(num).getString("is_amavasya_pornima");
+            final String spd75 = jobj.getJSONObject(num).getString("special_day");
+            final String marathi_day = jobj.getJSONObject(num).getString("marathi_day");
+            // This reads back the text just set from "value", so it equals str. It is both the
+            // date shown in the dialog and the value tested for emptiness and for today's date
+            // below.
+            final String str75 = tv.getText().toString();
+
+
+            l.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+
+
+                        String new_str = "";
+                        // The dialog label is chosen in priority order: a non-empty "festivals"
+                        // value first, then "special_day", then the moon or observance code. The
+                        // code letters are only consulted when both strings are empty.
+                        if (!festival75.equals("")) {
+                            new_str = festival75;
+                        } else if (!spd75.equals("")) {
+                            // This re-reads the same key that spd75 already holds, so the result
+                            // is the same value unless jobj has changed since showAllData ran.
+                            new_str = jobj.getJSONObject(num).getString("special_day");
+                        } else {
+                            if (amp75.equals("P")) {
+                                new_str = "पौर्णिमा";
+                            } else if (amp75.equals("A")) {
+                                new_str = "आमावस्या";
+                            } else if (amp75.equals("S")) {
+                                new_str = "संकष्टी चतुर्थी";
+                            } else if (amp75.equals("G")) {
+                                new_str = "गणेश चतुर्थी";
+                            } else if (amp75.equals("E")) {
+                                new_str = "एकादशी";
+                            } else if (amp75.equals("D")) {
+                                new_str = getResources().getString(R.string.shubh_divas);
+                            } else if (amp75.equals("false")) {
+                                // "false" and unknown codes both give a single space, so the text
+                                // after "$" is never empty on this path.
+                                new_str = " ";
+                            } else {
+                                new_str = " ";
+                            }
+                        }
+                        ((MainActivity) getActivity()).showCustomDialog(str75 + " " + MarathiHelper.convertToMarathiMonth(month) + "$" + new_str, dayofweek, rashidata, marathi_day);
+                    } catch (Exception e) {
+                        ((MainActivity) getActivity()).showCustomDialog(str75 + " " + MarathiHelper.convertToMarathiMonth(month) + "$ ", dayofweek, rashidata, marathi_day);
+                    }
+
+                }
+            });
+
+            // This listener is identical to the one on the cell layout, so tapping either the
+            // number or the surrounding cell opens the same dialog.
+            tv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+
+                        String new_str = "";
+                        if (!festival75.equals("")) {
+                            new_str = festival75;
+                        } else if (!spd75.equals("")) {
+                            new_str = jobj.getJSONObject(num).getString("special_day");
+                        } else {
+                            if (amp75.equals("P")) {
+                                new_str = "पौर्णिमा";
+                            } else if (amp75.equals("A")) {
+                                new_str = "आमावस्या";
+                            } else if (amp75.equals("S")) {
+                                new_str = "संकष्टी चतुर्थी";
+                            } else if (amp75.equals("G")) {
+                                new_str = "गणेश चतुर्थी";
+                            } else if (amp75.equals("E")) {
+                                new_str = "एकादशी";
+                            } else if (amp75.equals("D")) {
+                                new_str = getResources().getString(R.string.shubh_divas);
+                            } else if (amp75.equals("false")) {
+                                new_str = " ";
+                            } else {
+                                new_str = " ";
+                            }
+                        }
+
+                        ((MainActivity) getActivity()).showCustomDialog(str75 + " " + MarathiHelper.convertToMarathiMonth(month) + "$" + new_str, dayofweek, rashidata, marathi_day);
+                    } catch (Exception e) {
+                        ((MainActivity) getActivity()).showCustomDialog(str75 + " " + MarathiHelper.convertToMarathiMonth(month) + "$ ", dayofweek, rashidata, marathi_day);
+                    }
+                }
+            });
+
+            // An empty "value" marks a filler cell. Its texts are hidden, it gets the plain
+            // dummy_back background, and both clickable views are disabled, so the listeners set
+            // above never open a dialog for it.
+            if (str75.equals("")) {
+                tv.setVisibility(View.GONE);
+                textAmavasya.setVisibility(View.GONE);
+                textSpecial.setVisibility(View.GONE);
+                l.setBackgroundResource(R.drawable.dummy_back);
+                tv.setEnabled(false);
+                l.setEnabled(false);
+
+            } else {
+                // This re-enables a real day, because the same views may have been disabled as
+                // filler.
+                tv.setEnabled(true);
+
+                l.setEnabled(true);
+                tv.setVisibility(View.VISIBLE);
+                textAmavasya.setVisibility(View.VISIBLE);
+                textSpecial.setVisibility(View.VISIBLE);
+
+                // The special-day text is shown in the cell as it is, even when it is empty.
+                textSpecial.setText(spd75);
+                // The codes A, P, S, G, E and D each set a label. "false" or an empty string hides
+                // the label. Any other code leaves it visible with whatever text the layout
+                // already holds.
+                if (amp75.equals("A")) {
+                    textAmavasya.setText(getResources().getString(R.string.amavasya));
+
+                } else if (amp75.equals("P")) {
+                    textAmavasya.setText(getResources().getString(R.string.pornima));
+                } else if (amp75.equals("S")) {
+                    textAmavasya.setText(getResources().getString(R.string.sankashti_chaturthi));
+
+                } else if (amp75.equals("G")) {
+                    textAmavasya.setText(getResources().getString(R.string.ganesh_chaturthi));
+                } else if (amp75.equals("E")) {
+                    textAmavasya.setText(getResources().getString(R.string.ekadashi));
+                } else if (amp75.equals("D")) {
+                    textAmavasya.setText(getResources().getString(R.string.shubh_divas));
+                } else if (amp75.equals("false") || amp75.equals("")) {
+                    textAmavasya.setVisibility(View.GONE);
+                }
+
+
+                // Today is found by comparing the cell's text with the system day converted to
+                // Marathi numerals. The pulse also needs the system month to equal this page's
+                // month, so the same date on other month pages does not pulse. The background
+                // chosen below is the same in both branches.
+                if (str75.equals(MarathiHelper.convertToMarathiNumber(CommonUtils.getSystemDay()))) {
+
+                    if (CommonUtils.getSystemMonth() == month) {
+                        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.pulse);
+                        l.startAnimation(animation);
+                    }
+
+
+                    // Only the exact string "true" counts as a holiday. Any other value, including
+                    // "True", gets the green background.
+                    if (is_holiday75.equals("true")) {
+                        // Red text is only ever set, never reset. The view is freshly inflated on
+                        // every onCreateView, so non-holiday cells keep the layout's own colour.
+                        tv.setTextColor(Color.parseColor("#ff0000"));
+                        String txt = tv.getText().toString().trim();
+                        String newtxt = MarathiHelper.getEnglishdate(txt);
+                        // The trimmed cell text is turned back into digits and used as an index
+                        // into BackgroundImages.red_backs. The array must therefore have an entry
+                        // at every date shown; date 30 needs a length of at least 31. Text that
+                        // does not parse throws NumberFormatException. That is not a
+                        // JSONException, so it escapes this method and stops the loop in
+                        // onCreateView.
+                        int cnt = Integer.parseInt(newtxt);
+                        l.setBackgroundResource(BackgroundImages.red_backs[cnt]);
+                    } else {
+                        String txt = tv.getText().toString().trim();
+                        String newtxt = MarathiHelper.getEnglishdate(txt);
+                        // This indexes green_backs by date number and has the same length and
+                        // parse rules as red_backs above.
+                        int cnt = Integer.parseInt(newtxt);
+                        l.setBackgroundResource(BackgroundImages.green_backs[cnt]);
+                    }
+                } else {
+
+
+                    if (is_holiday75.equals("true")) {
+                        tv.setTextColor(Color.parseColor("#ff0000"));
+                        String txt = tv.getText().toString().trim();
+                        String newtxt = MarathiHelper.getEnglishdate(txt);
+                        int cnt = Integer.parseInt(newtxt);
+                        l.setBackgroundResource(BackgroundImages.red_backs[cnt]);
+                    } else {
+                        String txt = tv.getText().toString().trim();
+                        String newtxt = MarathiHelper.getEnglishdate(txt);
+                        int cnt = Integer.parseInt(newtxt);
+                        l.setBackgroundResource(BackgroundImages.green_backs[cnt]);
+                    }
+                }
+
+            }
+
+        } catch (JSONException e) {
+        }
+    }
+
+}
