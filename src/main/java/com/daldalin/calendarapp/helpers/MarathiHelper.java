@@ -132,8 +132,8 @@ public class MarathiHelper {
     }
 
     /**
-     * The code "mn" appears twice, so the first branch always wins and the later "mn" branch is
-     * never reached.
+     * Two-letter codes are matched after trimming: "mn" is Gemini and "mi" Pisces; any unknown
+     * code returns "-".
      */
     public static String getMarathiRashi(String input) {
 
@@ -172,7 +172,7 @@ public class MarathiHelper {
         } else if (input.trim().equals("kb")) {
 
             output = "कुंभ";
-        } else if (input.trim().equals("mn")) {
+        } else if (input.trim().equals("mi")) {
 
             output = "मीन";
         }

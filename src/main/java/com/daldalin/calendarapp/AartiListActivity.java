@@ -1,4 +1,4 @@
-package com.rennevia.mahalakshmicalendarapp;
+package com.daldalin.calendarapp;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.rennevia.mahalakshmicalendarapp.helpers.ConnectionDetector;
+import com.daldalin.calendarapp.helpers.ConnectionDetector;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;

@@ -1,4 +1,4 @@
-package com.rennevia.mahalakshmicalendarapp;
+package com.daldalin.calendarapp;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -13,9 +13,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.rennevia.mahalakshmicalendarapp.helpers.BackgroundImages;
-import com.rennevia.mahalakshmicalendarapp.helpers.CommonUtils;
-import com.rennevia.mahalakshmicalendarapp.helpers.MarathiHelper;
+import com.daldalin.calendarapp.helpers.BackgroundImages;
+import com.daldalin.calendarapp.helpers.CommonUtils;
+import com.daldalin.calendarapp.helpers.MarathiHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
