@@ -10,7 +10,14 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
 
+import com.daldalin.calendarapp.festivholidaysmuhurt.FestivalsFragment;
+import com.daldalin.calendarapp.festivholidaysmuhurt.HolidaysFragment;
+import com.daldalin.calendarapp.festivholidaysmuhurt.MuhurtFragment;
+import com.daldalin.calendarapp.festivholidaysmuhurt.RashiFragment;
 import com.daldalin.calendarapp.helpers.CommonUtils;
 import com.daldalin.calendarapp.helpers.MarathiHelper;
 
@@ -93,7 +100,50 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_festivals:
+                showFragment(new FestivalsFragment());
+                return true;
+            case R.id.action_holidays:
+                showFragment(new HolidaysFragment());
+                return true;
+            case R.id.action_muhurt:
+                showFragment(new MuhurtFragment());
+                return true;
+            case R.id.action_aarti:
+                startActivity(new Intent(context, AartiListActivity.class));
+                return true;
+            case R.id.action_rashi:
+                showFragment(new RashiFragment());
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Shows a list fragment in the container in place of the month pager.
+     */
+    private void showFragment(Fragment fragment) {
+        viewPager.setVisibility(View.GONE);
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+    }
+
+    @Override
     public void onBackPressed() {
+        // back from a list fragment returns to the months
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+            viewPager.setVisibility(View.VISIBLE);
+            return;
+        }
         startActivity(new Intent(context, ThankYouActivity.class));
         finish();
     }
