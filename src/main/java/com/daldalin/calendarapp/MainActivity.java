@@ -10,7 +10,10 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
 
+import com.daldalin.calendarapp.games.GamesActivity;
 import com.daldalin.calendarapp.helpers.CommonUtils;
 import com.daldalin.calendarapp.helpers.MarathiHelper;
 
@@ -74,6 +77,21 @@ public class MainActivity extends AppCompatActivity {
                     }
                 })
                 .show();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_games) {
+            startActivity(new Intent(context, GamesActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public String loadMarathi() {

@@ -74,6 +74,8 @@ public class GamesActivity extends AppCompatActivity {
         btnNext = (Button) findViewById(R.id.btnNext);
         chkMusic = (CheckBox) findViewById(R.id.chkMusic);
         chkHints = (CheckBox) findViewById(R.id.chkHints);
+        chkMusic.setChecked(is_music);
+        chkHints.setChecked(is_hints);
 
         edtPlayer1 = (EditText) findViewById(R.id.edtPlayer1);
         edtPlayer2 = (EditText) findViewById(R.id.edtPlayer2);
