@@ -18,6 +18,7 @@ import com.daldalin.calendarapp.festivholidaysmuhurt.FestivalsFragment;
 import com.daldalin.calendarapp.festivholidaysmuhurt.HolidaysFragment;
 import com.daldalin.calendarapp.festivholidaysmuhurt.MuhurtFragment;
 import com.daldalin.calendarapp.festivholidaysmuhurt.RashiFragment;
+import com.daldalin.calendarapp.games.GamesActivity;
 import com.daldalin.calendarapp.helpers.CommonUtils;
 import com.daldalin.calendarapp.helpers.MarathiHelper;
 
@@ -122,6 +123,9 @@ public class MainActivity extends AppCompatActivity {
                 return true;
             case R.id.action_rashi:
                 showFragment(new RashiFragment());
+                return true;
+            case R.id.action_games:
+                startActivity(new Intent(context, GamesActivity.class));
                 return true;
         }
         return super.onOptionsItemSelected(item);
