@@ -302,10 +302,9 @@ public class EventNotificationActivity extends AppCompatActivity {
         notificationIntent.putExtra(notification_id, 1);
         notificationIntent.putExtra(MyEventNotificationReceiver.NOTIFICATION, notification);
         notificationIntent.putExtra("notification_id", notification_id);
-        // Every reminder uses the same receiver component and request code 0. Extras do not count
-        // toward PendingIntent identity, so each call updates the one PendingIntent. Setting an
-        // alarm with it replaces any alarm still pending for an earlier event.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Extras do not count toward PendingIntent identity, so each reminder takes its request
+        // code from its id; a shared code would let a new alarm replace an earlier event's.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, notification_id.hashCode(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         // The alarm time is measured from boot, so changes to the wall clock do not move it.

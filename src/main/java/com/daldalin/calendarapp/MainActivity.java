@@ -64,6 +64,12 @@ public class MainActivity extends AppCompatActivity {
         panchang.putExtra("day", day);
         panchang.putExtra("panchangdata", panchangdata);
         panchang.putExtra("marathi_day", marathi_day);
+        final Intent expenses = new Intent(context, ExpensesActivity.class);
+        expenses.putExtra("date", title);
+        expenses.putExtra("month", viewPager.getCurrentItem());
+        final Intent reminder = new Intent(context, EventNotificationActivity.class);
+        reminder.putExtra("date", title);
+        reminder.putExtra("month", viewPager.getCurrentItem());
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(day + "\n" + event.trim())
@@ -71,6 +77,18 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         startActivity(panchang);
+                    }
+                })
+                .setNegativeButton(R.string.expenses, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        startActivity(expenses);
+                    }
+                })
+                .setNeutralButton(R.string.reminder, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        startActivity(reminder);
                     }
                 })
                 .show();
