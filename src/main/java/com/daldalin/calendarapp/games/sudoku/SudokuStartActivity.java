@@ -4,10 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.GridLayout;
@@ -15,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daldalin.calendarapp.R;
+import com.daldalin.calendarapp.games.MusicActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,14 +23,13 @@ import java.util.List;
  * the digits 1-9, or with "hints" only those that fit; a digit clashing in its row, column or box
  * is refused.
  */
-public class SudokuStartActivity extends AppCompatActivity {
+public class SudokuStartActivity extends MusicActivity {
     private Context context = this;
     private TextView txtTitle;
     private GridLayout grid;
     private TextView[] cells = new TextView[81];
     private int[] board = new int[81];
     private boolean is_hints;
-    private MediaPlayer mediaPlayer;
     String[] levels = {"सोपे", "मध्यम", "कठीण"};
 
     @Override
@@ -86,11 +84,6 @@ public class SudokuStartActivity extends AppCompatActivity {
             cells[i] = cell;
             grid.addView(cell);
         }
-
-        if (getIntent().getBooleanExtra("music", false)) {
-            mediaPlayer = MediaPlayer.create(context, R.raw.music);
-            mediaPlayer.setLooping(true);
-        }
     }
 
     private void chooseDigit(final int position) {
@@ -138,29 +131,5 @@ public class SudokuStartActivity extends AppCompatActivity {
             }
         }
         return true;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mediaPlayer != null) {
-            mediaPlayer.start();
-        }
-    }
-
-    @Override
-    public void onPause() {
-        if (mediaPlayer != null) {
-            mediaPlayer.pause();
-        }
-        super.onPause();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-        }
-        super.onDestroy();
     }
 }

@@ -1,20 +1,19 @@
 package com.daldalin.calendarapp.games.tictactoe;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
 import com.daldalin.calendarapp.R;
+import com.daldalin.calendarapp.games.MusicActivity;
 
 /**
  * Tic-tac-toe for the players of extras "PLAYER_1" (X, moves first) and "PLAYER_2" (O).
  */
-public class TicTacToeActivity extends AppCompatActivity {
+public class TicTacToeActivity extends MusicActivity {
     private Context context = this;
     private TextView txtStatus;
     private GridLayout board;
@@ -26,7 +25,6 @@ public class TicTacToeActivity extends AppCompatActivity {
     private int turn;
     private int moves;
     private boolean gameOver;
-    private MediaPlayer mediaPlayer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,11 +62,6 @@ public class TicTacToeActivity extends AppCompatActivity {
             }
         });
         newGame();
-
-        if (getIntent().getBooleanExtra("music", false)) {
-            mediaPlayer = MediaPlayer.create(context, R.raw.music);
-            mediaPlayer.setLooping(true);
-        }
     }
 
     private void newGame() {
@@ -108,29 +101,5 @@ public class TicTacToeActivity extends AppCompatActivity {
             }
         }
         return false;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mediaPlayer != null) {
-            mediaPlayer.start();
-        }
-    }
-
-    @Override
-    public void onPause() {
-        if (mediaPlayer != null) {
-            mediaPlayer.pause();
-        }
-        super.onPause();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-        }
-        super.onDestroy();
     }
 }
