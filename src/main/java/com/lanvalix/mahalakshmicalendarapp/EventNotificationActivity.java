@@ -291,11 +291,9 @@ public class EventNotificationActivity extends AppCompatActivity {
         // The id is also stored under a fixed key, so the receiver can read it without knowing it
         // in advance.
         notificationIntent.putExtra("notification_id", notification_id);
-        // Request code 0 and an intent of the same receiver class match the same PendingIntent
-        // each time, because extras are not compared. With FLAG_UPDATE_CURRENT, each newly
-        // scheduled reminder swaps its extras into that one PendingIntent, and the new alarm
-        // replaces the one set before.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0,
+        // The request code is derived from the event id, so each reminder gets its own
+        // PendingIntent, because extras alone are not compared when matching them.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, notification_id.hashCode(),
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The delay counts from elapsedRealtime, the time since boot, not from the wall clock. A
