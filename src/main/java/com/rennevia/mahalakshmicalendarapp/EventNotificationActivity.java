@@ -308,7 +308,7 @@ public class EventNotificationActivity extends AppCompatActivity {
         notificationIntent.putExtra(notification_id, 1);
         notificationIntent.putExtra(MyEventNotificationReceiver.NOTIFICATION, notification);
         notificationIntent.putExtra("notification_id", notification_id);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, notificationIntent , PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, notification_id.hashCode(), notificationIntent , PendingIntent.FLAG_UPDATE_CURRENT);
         // ELAPSED_REALTIME counts from boot, so the trigger time is now plus the delay. The alarm
         // manager drops such alarms when the device restarts, and on newer platforms set() may
         // fire late.
