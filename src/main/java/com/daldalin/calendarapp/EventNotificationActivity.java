@@ -194,7 +194,7 @@ public class EventNotificationActivity extends AppCompatActivity {
                         // The sign is dropped so the delay is never negative whatever argument
                         // order the helper assumes. The value is then scaled by 1000 and passed as
                         // a delay in milliseconds.
-                        long m = DateTimeHelper.getDaysBetweenDates(endDate, startDate);
+                        long m = DateTimeHelper.getSecondsBetweenDates(endDate, startDate);
                         if (m < 0) {
                             m *= -1;
                         }

@@ -175,7 +175,7 @@ public class EventNotificationActivity extends AppCompatActivity {
                         // The helper's result is made non-negative, then multiplied by 1000 so the
                         // value passed on is in milliseconds. Its sign and unit come from
                         // DateTimeHelper alone.
-                        Long m = DateTimeHelper.getDaysBetweenDates(endDate, startDate);
+                        Long m = DateTimeHelper.getSecondsBetweenDates(endDate, startDate);
                         if (m < 0) {
                             m = m * -1;
                         }

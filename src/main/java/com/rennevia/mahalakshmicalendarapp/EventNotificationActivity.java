@@ -186,7 +186,7 @@ public class EventNotificationActivity extends AppCompatActivity {
                     if (endDate.after(startDate)) {
                         // A negative result is flipped so the delay passed on is never negative.
                         // It is then multiplied by 1000 to give milliseconds.
-                        Long m=DateTimeHelper.getDaysBetweenDates(endDate,startDate);
+                        Long m=DateTimeHelper.getSecondsBetweenDates(endDate,startDate);
                         long milis=0;
 
                         if(m<0){

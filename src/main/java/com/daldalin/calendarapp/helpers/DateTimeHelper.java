@@ -39,10 +39,10 @@ public class DateTimeHelper {
     }
 
     /**
-     * Despite the name, this returns whole seconds, not days: dates one day apart give 86400, and
-     * a second date earlier than the first gives a negative value.
+     * Returns whole seconds: dates one day apart give 86400, and a second date earlier than the
+     * first gives a negative value.
      */
-    public static long getDaysBetweenDates(Date first, Date second)   {
+    public static long getSecondsBetweenDates(Date first, Date second)   {
 
         long timeDifference = (second.getTime() - first.getTime())/1000;
 

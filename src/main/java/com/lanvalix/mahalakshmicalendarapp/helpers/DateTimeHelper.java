@@ -39,7 +39,7 @@ public class DateTimeHelper {
     }
 
     // Returns the difference in seconds.
-    public static long getDaysBetweenDates(Date d1, Date d2){
+    public static long getSecondsBetweenDates(Date d1, Date d2){
         // A negative result means d2 is before d1. Integer division drops the leftover
         // milliseconds, so 1999 ms gives 1 and -1999 ms gives -1.
         long diff = d2.getTime() - d1.getTime();

@@ -28,11 +28,11 @@ public class DateTimeHelper {
     }
 
     /**
-     * Despite the name, the result is whole seconds, truncated toward zero, and negative when last
-     * is before firt; either argument being null throws.
+     * The result is whole seconds, truncated toward zero, and negative when last
+     * is before first; either argument being null throws.
      */
-    public static long getDaysBetweenDates(Date firt, Date last) {
-        long diff = last.getTime() - firt.getTime();
+    public static long getSecondsBetweenDates(Date first, Date last) {
+        long diff = last.getTime() - first.getTime();
         long diffSeconds = diff / 1000;
         return diffSeconds;
     }
