@@ -182,7 +182,7 @@ public class MarathiHelper {
             ret = "मकर";
         }else if(s.equals("kb")){
             ret = "कुंभ";
-        }else if(s.equals("mn")){
+        }else if(s.equals("mi")){
             ret = "मीन";
         }else{
             ret = "-";

@@ -197,7 +197,7 @@ public class MarathiHelper {
         {
             output =  "कुंभ";
         }
-        else if (input.trim().equals("mn"))
+        else if (input.trim().equals("mi"))
         {
             output =  "मीन";
         }
